@@ -1,5 +1,6 @@
 import java.awt.Event;
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 
 public class JOBmain extends Frame
 {
@@ -42,5 +43,13 @@ public class JOBmain extends Frame
          default:
             return super.handleEvent(e);
       }
+   }
+   
+   // Once a WindowListener is on the frame, AWT sends no WINDOW_DESTROY: close as above
+   protected void processWindowEvent(WindowEvent e)
+   {
+      if (e.getID() == WindowEvent.WINDOW_CLOSING)
+         handleEvent(new Event(this, Event.WINDOW_DESTROY, null));
+      super.processWindowEvent(e);
    }
 }

@@ -122,18 +122,18 @@ public class JobLet extends Applet
   	//Component initialization
 	private void jbInit() throws Exception
 	{
-    	textField1.setBackground(SystemColor.activeCaptionText);
+    	textField1.setBackground(SystemColor.text);
     	textField1.setText(jdbcUrl);
     	textField1.setBounds(new Rectangle(82, 4, 214, 28));
     	setLayout(null);
-    	textField2.setBackground(SystemColor.activeCaptionText);
+    	textField2.setBackground(SystemColor.text);
     	textField2.setText("");
     	textField2.setBounds(new Rectangle(82, 32, 214, 28));
-    	textField3.setBackground(SystemColor.activeCaptionText);
+    	textField3.setBackground(SystemColor.text);
     	textField3.setText("");
     	textField3.setEchoChar('*');
     	textField3.setBounds(new Rectangle(82, 60, 214, 28));
-    	textField4.setBackground(SystemColor.activeCaptionText);
+    	textField4.setBackground(SystemColor.text);
     	textField4.setText("");
     	textField4.setBounds(new Rectangle(82, 88, 214, 28));
     	label1.setLocale(java.util.Locale.getDefault());
@@ -159,14 +159,14 @@ public class JobLet extends Applet
     	button3.setLocale(java.util.Locale.getDefault());
     	button3.setBounds(new Rectangle(300, 64, 100, 30));
     	button3.addActionListener(new JobLet_button3_actionAdapter(this));
-    	list1.setBackground(SystemColor.activeCaptionText);
+    	list1.setBackground(SystemColor.text);
     	list1.setBounds(new Rectangle(5, 140, 188, 155));
     	list1.addMouseListener(new JobLet_list1_mouseAdapter(this));
     	list1.addActionListener(new JobLet_list1_actionAdapter(this));
-    	list2.setBackground(SystemColor.activeCaptionText);
+    	list2.setBackground(SystemColor.text);
     	list2.setBounds(new Rectangle(204, 140, 190, 155));
     	list3.setBounds(new Rectangle(5, 330, 390, 68));
-    	list3.setBackground(SystemColor.activeCaptionText);
+    	list3.setBackground(SystemColor.text);
     	label5.setText("Tables");
     	label5.setBounds(new Rectangle(5, 122, 63, 16));
     	checkbox1.setLabel("Catalog & Schema");
@@ -471,7 +471,7 @@ public class JobLet extends Applet
 	//Handle SELECT result set
 	private void displayResultSet(ResultSet r)
 	{
-		gf g = new gf(r, 1000, list2, font);
+		GridFrame g = new GridFrame(r, 1000, list2, font);
 
       	g.setTitle(textField4.getText());
 		try
