@@ -50,7 +50,7 @@ public class JobLet extends Applet
    Connection con;
    String quoteString;
    String sepString;
-   Stack statusStack;;
+   Stack statusStack;
    int currentItem;
    Font font;
    JobLet container;
@@ -83,20 +83,20 @@ public class JobLet extends Applet
 			
 		   	if (def != null)
 				{
-		      setFont(font = new java.awt.Font(def, 0, 12));
+		      setFont(font = new Font(def, Font.PLAIN, 12));
 			   }
 		   	else
 				{
-		      setFont(font = new java.awt.Font("Dialog",0,12));
+		      setFont(font = new Font("Dialog", Font.PLAIN, 12));
 			   }
 		  	}
 		 	catch (Exception e)
 			{
-		   	setFont(font = new java.awt.Font("Dialog",0,12));
+		   	setFont(font = new Font("Dialog", Font.PLAIN, 12));
 			}
 		 
 		 	String url = "";
-		 	try {url = getParameter("jdbcUrl");} catch (Exception e) {};
+		 	try {url = getParameter("jdbcUrl");} catch (Exception e) {}
 		 	
 		 	if (url != null)
 				jdbcUrl = url;
@@ -283,7 +283,7 @@ public class JobLet extends Applet
 	private String addQuote(String s)
 	{
 		if (s == null)
-			s = new String("");
+			s = "";
 		if (!s.equals(""))
 			s = quoteString + s + quoteString;
 		return s;	
@@ -434,7 +434,7 @@ public class JobLet extends Applet
       		p.put("logonpassword", textField3.getText());
    		}	
 	
-		String url = (String)textField1.getText();
+		String url = textField1.getText();
    		try
 		{
 			con = DriverManager.getConnection(url, p);
