@@ -18,7 +18,7 @@ class GridPanel extends Grid {
   // Construct an empty grid
   //
   public    GridPanel() {
-    super((Font) null);
+    super(null);
     this.setSize(new Dimension(400, 300));
   }
 
@@ -102,7 +102,7 @@ class GridPanel extends Grid {
         row[j -1] = results.getString(j);
         // Test for NULL values, so we can substitute a {NULL} value for them in
         // the grid.
-        if (results.wasNull() == true) {
+        if (results.wasNull()) {
           row[j -1] = "{NULL}";
         } else {
          // Look up java.awt.Font's canDisplayUpTo(String) method via reflection
@@ -126,8 +126,7 @@ class GridPanel extends Grid {
                // Now that we have the method, try using it, we'll not check to see the compatible string length
                // as we are not able to know if the font is an instance of java.awt.Font class
                try {
-                 Integer returnValue = (Integer) canDisplay.invoke(font, args);
-                 returnValue.shortValue();
+                 canDisplay.invoke(font, args);
                } catch(IllegalAccessException e) {
                  // ignored
                } catch(IllegalArgumentException e) {
